@@ -64,7 +64,7 @@ public class MecResSTS {
 				s+=", ";
 			
 		}
-		s += " >;\n//\n";
+		s += ") >;\n//\n";
 			
 		s+= lts.toString();
 		
