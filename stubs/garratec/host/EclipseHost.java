@@ -51,47 +51,57 @@ public class EclipseHost {
 	/**
 	 * An IFile for f, whose project is the folder of f.
 	 */
-	public static IFile file(final File f) {
+	public static IFile file(File f) {
 		final File abs = f.getAbsoluteFile();
-		return (IFile) Proxy.newProxyInstance(IFile.class.getClassLoader(), new Class[] { IFile.class },
-				(o, m, a) -> {
-					switch (m.getName()) {
-					case "getLocation":
-						return new Path(abs.getPath());
-					case "getProject":
-						return projectOf(abs);
-					case "getContents":
-						try {
-							return new FileInputStream(abs);
-						} catch (FileNotFoundException e) {
-							throw new CoreException(new Status(IStatus.ERROR, "garratec", e.getMessage(), e));
-						}
-					case "toString":
-						return abs.getPath();
-					default:
-						throw new UnsupportedOperationException(m.getName());
-					}
+		return proxy(IFile.class, (name, a) -> {
+			switch (name) {
+			case "getLocation":
+				return new Path(abs.getPath());
+			case "getProject":
+				return proxy(IProject.class, (pname, pa) -> {
+					if (!pname.equals("getFile"))
+						throw new UnsupportedOperationException(pname);
+					return file(new File(abs.getParentFile(), (String) pa[0]));
 				});
+			case "getContents":
+				try {
+					return new FileInputStream(abs);
+				} catch (FileNotFoundException e) {
+					throw new CoreException(new Status(IStatus.ERROR, "garratec", e.getMessage(), e));
+				}
+			default:
+				throw new UnsupportedOperationException(name);
+			}
+		});
 	}
 
-	private static IProject projectOf(final File f) {
-		return (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class[] { IProject.class },
-				(o, m, a) -> {
-					if (m.getName().equals("getFile"))
-						return file(new File(f.getParentFile(), (String) a[0]));
-					throw new UnsupportedOperationException(m.getName());
-				});
+	/** What a proxy answers to the call of method name with arguments a. */
+	private interface Answer {
+		Object answer(String name, Object[] a) throws Exception;
 	}
 
 	/**
 	 * An object of type t whose one method name returns value.
 	 */
-	@SuppressWarnings("unchecked")
 	private static <T> T proxy(Class<T> t, final String name, final Object value) {
+		return proxy(t, (n, a) -> {
+			if (!n.equals(name))
+				throw new UnsupportedOperationException(n);
+			return value;
+		});
+	}
+
+	/**
+	 * An object of type t answering with answer, equal only to itself.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T> T proxy(Class<T> t, final Answer answer) {
 		return (T) Proxy.newProxyInstance(t.getClassLoader(), new Class[] { t }, (o, m, a) -> {
-			if (m.getName().equals(name))
-				return value;
-			throw new UnsupportedOperationException(m.getName());
+			if (m.getName().equals("hashCode"))
+				return System.identityHashCode(o);
+			if (m.getName().equals("equals"))
+				return o == a[0];
+			return answer.answer(m.getName(), a);
 		});
 	}
 }
