@@ -244,71 +244,71 @@ tryAgain:
 	}
 
 	public final void mARROW_START(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "|-", ARROW_START);
+		matchToken(_createToken, "|-", ARROW_START);
 	}
 
 	public final void mARROW_END(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "->", ARROW_END);
+		matchToken(_createToken, "->", ARROW_END);
 	}
 
 	public final void mPROP(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "---", PROP);
+		matchToken(_createToken, "---", PROP);
 	}
 
 	public final void mCOMMA(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, ",", COMMA);
+		matchToken(_createToken, ",", COMMA);
 	}
 
 	public final void mSEMICOLON(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, ";", SEMICOLON);
+		matchToken(_createToken, ";", SEMICOLON);
 	}
 
 	public final void mSTAR(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "*", STAR);
+		matchToken(_createToken, "*", STAR);
 	}
 
 	public final void mBLOCK_START(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "{", BLOCK_START);
+		matchToken(_createToken, "{", BLOCK_START);
 	}
 
 	public final void mBLOCK_END(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "}", BLOCK_END);
+		matchToken(_createToken, "}", BLOCK_END);
 	}
 
 	public final void mPAR_START(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "(", PAR_START);
+		matchToken(_createToken, "(", PAR_START);
 	}
 
 	public final void mPAR_END(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, ")", PAR_END);
+		matchToken(_createToken, ")", PAR_END);
 	}
 
 	public final void mEQ(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "=", EQ);
+		matchToken(_createToken, "=", EQ);
 	}
 
 	public final void mCOLON(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, ":", COLON);
+		matchToken(_createToken, ":", COLON);
 	}
 
 	public final void mQUOT_MARK(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "\"", QUOT_MARK);
+		matchToken(_createToken, "\"", QUOT_MARK);
 	}
 
 	public final void mPERIOD(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, ".", PERIOD);
+		matchToken(_createToken, ".", PERIOD);
 	}
 
 	public final void mINF(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, "<", INF);
+		matchToken(_createToken, "<", INF);
 	}
 
 	public final void mSUP(boolean _createToken) throws RecognitionException, CharStreamException, TokenStreamException {
-		mark(_createToken, ">", SUP);
+		matchToken(_createToken, ">", SUP);
 	}
 
 	/** Matches the fixed text s and makes a token of type _ttype from it. */
-	private void mark(boolean _createToken, String s, int _ttype) throws RecognitionException, CharStreamException {
+	private void matchToken(boolean _createToken, String s, int _ttype) throws RecognitionException, CharStreamException {
 		int _begin=text.length();
 		match(s);
 		makeTextToken(_createToken, _ttype, _begin);
