@@ -107,10 +107,8 @@ public class GarraTecTest {
 		} catch (FileNotFoundException e) {
 		}
 
-		Path bad = tmp.newFile("bad.mec").toPath();
-		Files.writeString(bad, Files.readString(SAMPLE).replace("(wait)", "(wa#it)"));
 		try {
-			GarraTec.loadMecRes(tmp.getRoot().getPath() + "/", "bad.mec");
+			loadVariant("bad.mec", "(wait)", "(wa#it)");
 			fail("refused character read");
 		} catch (TokenStreamException e) {
 			assertTrue(e.toString(), e.toString().contains("line 9:"));
@@ -120,12 +118,16 @@ public class GarraTecTest {
 	/** A syntax error is reported at its own line and column, and parsing goes on. */
 	@Test
 	public void syntaxErrorNamesItsLine() throws Exception {
-		Path bad = tmp.newFile("header.mec").toPath();
-		Files.writeString(bad, Files.readString(SAMPLE).replace("MEC 4", "MEC four"));
 		MecRes[] res = new MecRes[1];
-		String err = capture(true, () -> res[0] = GarraTec.loadMecRes(tmp.getRoot().getPath() + "/", "header.mec"));
+		String err = capture(true, () -> res[0] = loadVariant("header.mec", "MEC 4", "MEC four"));
 		assertTrue(err, err.contains("line 2:5: "));
 		assertEquals("Door", res[0].getSts().getName());
+	}
+
+	/** Loads a copy of the sample, named name, in which from is replaced by to. */
+	private MecRes loadVariant(String name, String from, String to) throws Exception {
+		Files.writeString(tmp.newFile(name).toPath(), Files.readString(SAMPLE).replace(from, to));
+		return GarraTec.loadMecRes(tmp.getRoot().getPath() + "/", name);
 	}
 
 	private static void prefs(File work, String archi, String user, String base) throws Exception {
