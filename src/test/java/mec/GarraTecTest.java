@@ -124,6 +124,31 @@ public class GarraTecTest {
 		assertEquals("Door", res[0].getSts().getName());
 	}
 
+	/** A malformed state is reported, and only what rests on it is left out. */
+	@Test
+	public void malformedStatesAreSkipped() throws Exception {
+		MecRes[] res = new MecRes[1];
+		String err = capture(true, () -> res[0] = loadVariant("source.mec", "e(done.closed) |-", "e done.closed) |-"));
+		assertTrue(err, err.contains("line 11:3: "));
+		assertEquals(3, res[0].getSts().getLts().getNbFSMTransition());
+
+		err = capture(true, () -> res[0] = loadVariant("target.mec", "(wait) -> e(idle.closed)", "(wait) -> e idle.closed)"));
+		assertTrue(err, err.contains("line 9:67: "));
+		assertEquals(2, res[0].getSts().getLts().getNbFSMTransition());
+
+		err = capture(true, () -> res[0] = loadVariant("set.mec", "initial = {e(idle.closed)}", "initial = {e idle.closed)}"));
+		assertTrue(err, err.contains("line 12:16: "));
+		assertTrue(res[0].toString().contains("//initial : {  }"));
+	}
+
+	/** Each transition of a line has only the properties written after it. */
+	@Test
+	public void propertiesStayWithTheirTransition() throws Exception {
+		MecResLTS lts = loadVariant("props.mec", "e(busy.open), (wait)", "e(busy.open) < property = (hot) >, (wait)").getSts().getLts();
+		assertEquals("(hot)", ((MecResTransition) lts.getFSMTransition(0)).getProp());
+		assertEquals("()", ((MecResTransition) lts.getFSMTransition(1)).getProp());
+	}
+
 	/** Loads a copy of the sample, named name, in which from is replaced by to. */
 	private MecRes loadVariant(String name, String from, String to) throws Exception {
 		Files.writeString(tmp.newFile(name).toPath(), Files.readString(SAMPLE).replace(from, to));

@@ -382,14 +382,14 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			{
 				{
 				MecResState s=state();
-				sos.add(s);
+				if (s!=null) sos.add(s);
 				{
 				_loop5336:
 				do {
 					if ((LA(1)==14 /* COMMA */ )) {
 						match(14 /* COMMA */ );
 						MecResState ss=state();
-						sos.add(ss);
+						if (ss!=null) sos.add(ss);
 					}
 					else {
 						break _loop5336;
@@ -567,8 +567,8 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			match(12 /* ARROW_START */ );
 			{
 			
-			// When state() recovered from an error, st1 may be null.
-			System.out.println("st1: "+st1.toString());
+			// When state() recovered from an error, st1 may be null, and no transition is built from it.
+			System.out.println("st1: "+st1);
 			
 			switch ( LA(1)) {
 			case 19 /* PAR_START */ :
@@ -580,7 +580,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				{
 				MecResState st2=state();
 				
-				System.out.println("st2: "+st2.toString());
+				System.out.println("st2: "+st2);
 				
 				{
 				switch ( LA(1)) {
@@ -600,7 +600,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				}
 				}
 				}
-				trlist.add(new MecResTransition(st1,st2,label,trpr));
+				if (st1!=null && st2!=null) trlist.add(new MecResTransition(st1,st2,label,trpr));
 				}
 				{
 				_loop5368:
@@ -612,8 +612,9 @@ public AnalyserSynMec(ParserSharedInputState state) {
 						match(20 /* PAR_END */ );
 						match(13 /* ARROW_END */ );
 						MecResState st3=state();
+						trpr=new ArrayList<String>();
 						
-						System.out.println("st3: "+st3.toString());
+						System.out.println("st3: "+st3);
 						
 						{
 						switch ( LA(1)) {
@@ -633,7 +634,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 						}
 						}
 						}
-						trlist.add(new MecResTransition(st1,st3,label1,trpr));
+						if (st1!=null && st3!=null) trlist.add(new MecResTransition(st1,st3,label1,trpr));
 					}
 					else {
 						break _loop5368;
