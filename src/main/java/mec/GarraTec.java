@@ -29,8 +29,9 @@ public class GarraTec {
 	 * @throws FileNotFoundException 
 	 * @throws TokenStreamException 
 	 * @throws RecognitionException 
+	 * @throws IOException 
 	 */
-	public static MecRes loadMecRes(String spec_abs_path ,String mec_res_name ) throws FileNotFoundException, RecognitionException, TokenStreamException{
+	public static MecRes loadMecRes(String spec_abs_path ,String mec_res_name ) throws FileNotFoundException, RecognitionException, TokenStreamException, IOException{
 		MecRes mec_res = null;
 		// The path is built by plain concatenation, so spec_abs_path must end with a separator,
 		// e.g. "c:/w/spec/" + "main.sts".
@@ -41,7 +42,11 @@ public class GarraTec {
 		// set the property absspecdir for the compos [loadcompo] (absolute directory of specifications)
 		System.setProperty("mec.absspecdir",spec_abs_path);
 		// parse
-		mec_res = parser.mec_result();
+		try {
+			mec_res = parser.mec_result();
+		} finally {
+			file.close();
+		}
 		// The stored file name is the full concatenated path, which Mec2Dot.main reuses to name
 		// its ".dot" output.
 		mec_res.setFileName(spec_abs_path+mec_res_name);
@@ -90,7 +95,7 @@ public class GarraTec {
 				// other parameters are in the preference File MecRes.userprefs
 				Properties userprop = new Properties();
 				// The preferences file is looked up relative to the working directory.
-				userprop.load(new FileInputStream("MecRes.userprefs"));		
+				try (FileInputStream prefs = new FileInputStream("MecRes.userprefs")) { userprop.load(prefs); }
 
 				// A missing mec.archi key throws here and lands in the catch below. Basedir,
 				// specdir and the name then stay empty unless args supply them.

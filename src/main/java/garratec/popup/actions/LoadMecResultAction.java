@@ -7,6 +7,7 @@ import costo.utils.exports.LTStoEPS;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import mec.GarraTec;
@@ -65,7 +66,7 @@ public class LoadMecResultAction implements IObjectActionDelegate {
 					IFile propfile = file.getProject().getFile("Kml2latex.userprefs");
 					
 					Properties p=new Properties();
-					p.load(propfile.getContents());
+					try (InputStream in = propfile.getContents()) { p.load(in); }
 										 
 					LTStoEPS.LayoutDotFile("\"" + test.getFileName() + "\"", "ps1",p);
 					LTStoEPS.LayoutDotFile("\"" + test.getFileName() + "\"", "svg",p);
@@ -76,8 +77,10 @@ public class LoadMecResultAction implements IObjectActionDelegate {
 				MessageDialog.openInformation(shell, "MECDOT",
 						"Load Mec Result failed.");
 			} catch (CoreException e) {			
-				// A missing or unreadable preferences file lands here with no dialog shown.
+				// A missing or unreadable preferences file lands here, after the .dot was written.
 				e.printStackTrace();
+				MessageDialog.openInformation(shell, "MECDOT",
+						"Load Mec Result failed.");
 			} catch (RecognitionException e) {
 				MessageDialog.openInformation(shell, "MECDOT",
 						"Load Mec Result failed.");

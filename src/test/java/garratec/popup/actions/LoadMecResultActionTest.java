@@ -94,7 +94,7 @@ public class LoadMecResultActionTest {
 	public void withoutPreferencesWritesOnlyTheDot() throws Exception {
 		File mec = copy(Files.readString(Paths.get("examples", "door.mec")), false);
 		EclipseHost.runAction(shell, EclipseHost.file(mec));
-		assertEquals(Arrays.asList("Load Mec Result was executed."), messages);
+		assertEquals(Arrays.asList("Load Mec Result failed.", "Load Mec Result was executed."), messages);
 		assertTrue(new File(mec + ".dot").isFile());
 		assertFalse(new File(mec + ".ps1").exists());
 		assertFalse(new File(mec + ".svg").exists());
