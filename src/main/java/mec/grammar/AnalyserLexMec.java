@@ -28,17 +28,17 @@ public AnalyserLexMec(Reader in) {
 	caseSensitiveLiterals = true;
 	setCaseSensitive(true);
 	literals = new Hashtable();
-	literals.put(new ANTLRHashString("dts", this), new Integer(8));
-	literals.put(new ANTLRHashString("States", this), new Integer(28));
-	literals.put(new ANTLRHashString("Transitions", this), new Integer(29));
-	literals.put(new ANTLRHashString("wts", this), new Integer(30));
-	literals.put(new ANTLRHashString("stoplog", this), new Integer(31));
-	literals.put(new ANTLRHashString("version", this), new Integer(32));
-	literals.put(new ANTLRHashString("MEC", this), new Integer(33));
-	literals.put(new ANTLRHashString("transition_system", this), new Integer(34));
-	literals.put(new ANTLRHashString("width", this), new Integer(35));
-	literals.put(new ANTLRHashString("list", this), new Integer(36));
-	literals.put(new ANTLRHashString("property", this), new Integer(37));
+	literals.put(new ANTLRHashString("dts", this), Integer.valueOf(KEYWORD_DTS));
+	literals.put(new ANTLRHashString("States", this), Integer.valueOf(LITERAL_States));
+	literals.put(new ANTLRHashString("Transitions", this), Integer.valueOf(LITERAL_Transitions));
+	literals.put(new ANTLRHashString("wts", this), Integer.valueOf(LITERAL_wts));
+	literals.put(new ANTLRHashString("stoplog", this), Integer.valueOf(LITERAL_stoplog));
+	literals.put(new ANTLRHashString("version", this), Integer.valueOf(LITERAL_version));
+	literals.put(new ANTLRHashString("MEC", this), Integer.valueOf(LITERAL_MEC));
+	literals.put(new ANTLRHashString("transition_system", this), Integer.valueOf(LITERAL_transition_system));
+	literals.put(new ANTLRHashString("width", this), Integer.valueOf(LITERAL_width));
+	literals.put(new ANTLRHashString("list", this), Integer.valueOf(LITERAL_list));
+	literals.put(new ANTLRHashString("property", this), Integer.valueOf(LITERAL_property));
 }
 
 public Token nextToken() throws TokenStreamException {

@@ -69,31 +69,31 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		try {      // for error handling
 			head=mecheader();
 			// The "States" property table must come before the "Transitions" table.
-			match(9 /* PROP */ );
-			match(28 /* "States" */ );
-			match(22 /* COLON */ );
+			match(PROP);
+			match(LITERAL_States);
+			match(COLON);
 			states_prop=prop_list();
-			match(9 /* PROP */ );
-			match(29 /* "Transitions" */ );
-			match(22 /* COLON */ );
+			match(PROP);
+			match(LITERAL_Transitions);
+			match(COLON);
 			transitions_prop=prop_list();
-			match(30 /* "wts" */ );
-			match(19 /* PAR_START */ );
-			match(16 /* STAR */ );
-			match(14 /* COMMA */ );
-			match(16 /* STAR */ );
-			match(20 /* PAR_END */ );
-			match(15 /* SEMICOLON */ );
+			match(LITERAL_wts);
+			match(PAR_START);
+			match(STAR);
+			match(COMMA);
+			match(STAR);
+			match(PAR_END);
+			match(SEMICOLON);
 			// A null sts can reach MecRes if fsm() recovered from an error.
 			MecResSTS sts=fsm();
-			match(25 /* INF */ );
+			match(INF);
 			states_set=prop_list_states();
-			match(26 /* SUP */ );
-			match(24 /* PERIOD */ );
-			match(31 /* "stoplog" */ );
-			match(19 /* PAR_START */ );
-			match(20 /* PAR_END */ );
-			match(15 /* SEMICOLON */ );
+			match(SUP);
+			match(PERIOD);
+			match(LITERAL_stoplog);
+			match(PAR_START);
+			match(PAR_END);
+			match(SEMICOLON);
 			
 			mr = new MecRes(head,states_prop,transitions_prop,sts,states_set);
 			
@@ -123,28 +123,28 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		
 		try {      // for error handling
-			match(32 /* "version" */ );
-			match(19 /* PAR_START */ );
-			match(20 /* PAR_END */ );
-			match(15 /* SEMICOLON */ );
-			match(33 /* "MEC" */ );
+			match(LITERAL_version);
+			match(PAR_START);
+			match(PAR_END);
+			match(SEMICOLON);
+			match(LITERAL_MEC);
 			nu = LT(1);
-			match(10 /* NUMBER */ );
+			match(NUMBER);
 			// Builds text such as "MEC 3 version beta 2", with ".x" parts appended below.
 			version += "MEC "+nu.getText();
-			match(32 /* "version" */ );
+			match(LITERAL_version);
 			ve = LT(1);
-			match(11 /* WORD */ );
+			match(WORD);
 			venu = LT(1);
-			match(10 /* NUMBER */ );
+			match(NUMBER);
 			version += " version "+ve.getText()+" "+venu.getText();
 			{
 			_loop5313:
 			do {
-				if ((LA(1)==24 /* PERIOD */ )) {
-					match(24 /* PERIOD */ );
+				if ((LA(1)==PERIOD)) {
+					match(PERIOD);
 					venus = LT(1);
-					match(10 /* NUMBER */ );
+					match(NUMBER);
 					// parseInt drops leading zeros, so ".05" is stored as ".5". A number too large
 					// for int throws NumberFormatException, which this catch does not handle.
 					version += "."+ Integer.parseInt(venus.getText());
@@ -155,29 +155,29 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				
 			} while (true);
 			}
-			match(8 /* KEYWORD_DTS */ );
-			match(19 /* PAR_START */ );
+			match(KEYWORD_DTS);
+			match(PAR_START);
 			stsname = LT(1);
-			match(11 /* WORD */ );
-			match(20 /* PAR_END */ );
-			match(15 /* SEMICOLON */ );
+			match(WORD);
+			match(PAR_END);
+			match(SEMICOLON);
 			{
 			_loop5315:
 			do {
 				switch ( LA(1)) {
-				case 11 /* WORD */ :
+				case WORD:
 				{
 					cu = LT(1);
-					match(11 /* WORD */ );
+					match(WORD);
 					// Words are joined with no separator, while numbers get a leading space. For
 					// example, WORD "at" then NUMBER "12" gives "at 12".
 					current += cu.getText();
 					break;
 				}
-				case 10 /* NUMBER */ :
+				case NUMBER:
 				{
 					cun = LT(1);
-					match(10 /* NUMBER */ );
+					match(NUMBER);
 					current += " "+ Integer.parseInt(cun.getText());
 					break;
 				}
@@ -188,9 +188,9 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				}
 			} while (true);
 			}
-			match(22 /* COLON */ );
+			match(COLON);
 			stsnamea = LT(1);
-			match(11 /* WORD */ );
+			match(WORD);
 			// The third field becomes, for example, "at 12 : name".
 			h = new MecResHeader(stsname.getText(),version,current+" : "+stsnamea.getText()); 
 			
@@ -216,22 +216,22 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			{
 			_loop5321:
 			do {
-				if ((LA(1)==16 /* STAR */ )) {
-					match(16 /* STAR */ );
+				if ((LA(1)==STAR)) {
+					match(STAR);
 					pr="*";
 				}
-				else if ((LA(1)==11 /* WORD */ )) {
+				else if ((LA(1)==WORD)) {
 					p = LT(1);
-					match(11 /* WORD */ );
+					match(WORD);
 					pr=p.getText();
 				}
 				else {
 					break _loop5321;
 				}
 				
-				match(22 /* COLON */ );
+				match(COLON);
 				n = LT(1);
-				match(10 /* NUMBER */ );
+				match(NUMBER);
 				// A repeated key overwrites the earlier count, and "*" is stored under the literal
 				// key "*". An empty list gives an empty map.
 				pl.put(pr,new Integer(Integer.parseInt(n.getText())));
@@ -257,28 +257,28 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		
 		try {      // for error handling
-			match(34 /* "transition_system" */ );
+			match(LITERAL_transition_system);
 			name = LT(1);
-			match(11 /* WORD */ );
-			match(25 /* INF */ );
-			match(35 /* "width" */ );
-			match(21 /* EQ */ );
+			match(WORD);
+			match(INF);
+			match(LITERAL_width);
+			match(EQ);
 			width = LT(1);
-			match(10 /* NUMBER */ );
-			match(15 /* SEMICOLON */ );
-			match(36 /* "list" */ );
-			match(21 /* EQ */ );
+			match(NUMBER);
+			match(SEMICOLON);
+			match(LITERAL_list);
+			match(EQ);
 			{
 			LT(1);
-			match(19 /* PAR_START */ );
+			match(PAR_START);
 			{
 			switch ( LA(1)) {
-			case 11 /* WORD */ :
+			case WORD:
 			{
 				sync_lts=lts_list();
 				break;
 			}
-			case 20 /* PAR_END */ :
+			case PAR_END:
 			{
 				break;
 			}
@@ -289,10 +289,10 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			}
 			}
 			LT(1);
-			match(20 /* PAR_END */ );
+			match(PAR_END);
 			}
-			match(26 /* SUP */ );
-			match(15 /* SEMICOLON */ );
+			match(SUP);
+			match(SEMICOLON);
 			MecResLTS lts=trans_list();
 			sts = new MecResSTS(name.getText(),Integer.parseInt(width.getText()),sync_lts,lts);
 		}
@@ -316,12 +316,12 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		try {      // for error handling
 			{
 			switch ( LA(1)) {
-			case 11 /* WORD */ :
+			case WORD:
 			{
 				{
 				p = LT(1);
-				match(11 /* WORD */ );
-				match(21 /* EQ */ );
+				match(WORD);
+				match(EQ);
 				{
 				HashSet<MecResState> s=setofstates();
 				ls.put(p.getText(),s);
@@ -329,11 +329,11 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				{
 				_loop5332:
 				do {
-					if ((LA(1)==14 /* COMMA */ )) {
-						match(14 /* COMMA */ );
+					if ((LA(1)==COMMA)) {
+						match(COMMA);
 						pr = LT(1);
-						match(11 /* WORD */ );
-						match(21 /* EQ */ );
+						match(WORD);
+						match(EQ);
 						{
 						HashSet<MecResState> ss=setofstates();
 						ls.put(pr.getText(),ss);
@@ -348,7 +348,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				}
 				break;
 			}
-			case 26 /* SUP */ :
+			case SUP:
 			{
 				break;
 			}
@@ -375,10 +375,10 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		
 		try {      // for error handling
-			match(17 /* BLOCK_START */ );
+			match(BLOCK_START);
 			{
 			switch ( LA(1)) {
-			case 11 /* WORD */ :
+			case WORD:
 			{
 				{
 				MecResState s=state();
@@ -386,8 +386,8 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				{
 				_loop5336:
 				do {
-					if ((LA(1)==14 /* COMMA */ )) {
-						match(14 /* COMMA */ );
+					if ((LA(1)==COMMA)) {
+						match(COMMA);
 						MecResState ss=state();
 						if (ss!=null) sos.add(ss);
 					}
@@ -400,7 +400,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				}
 				break;
 			}
-			case 18 /* BLOCK_END */ :
+			case BLOCK_END:
 			{
 				break;
 			}
@@ -410,7 +410,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			}
 			}
 			}
-			match(18 /* BLOCK_END */ );
+			match(BLOCK_END);
 		}
 		catch (RecognitionException ex) {
 			reportError(ex);
@@ -428,17 +428,17 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			e = LT(1);
-			match(11 /* WORD */ );
+			match(WORD);
 			// Any leading word is accepted. A word other than "e" only prints a warning.
 			if(!e.getText().equals("e")) System.err.println(">>warning: "+e+" <> 'e'");
 			LT(1);
-			match(19 /* PAR_START */ );
+			match(PAR_START);
 			{
 			ArrayList<String> sl=name_list();
 			st = new MecResState(sl);
 			}
 			LT(1);
-			match(20 /* PAR_END */ );
+			match(PAR_END);
 		}
 		catch (RecognitionException ex) {
 			reportError(ex);
@@ -460,15 +460,15 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			s1 = LT(1);
-			match(11 /* WORD */ );
+			match(WORD);
 			snl.add(s1.getText());
 			{
 			_loop5345:
 			do {
-				if ((LA(1)==24 /* PERIOD */ )) {
-					match(24 /* PERIOD */ );
+				if ((LA(1)==PERIOD)) {
+					match(PERIOD);
 					s2 = LT(1);
-					match(11 /* WORD */ );
+					match(WORD);
 					snl.add(s2.getText());
 				}
 				else {
@@ -495,15 +495,15 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		try {      // for error handling
 			lts1 = LT(1);
-			match(11 /* WORD */ );
+			match(WORD);
 			ll.add(lts1.getText());
 			{
 			_loop5349:
 			do {
-				if ((LA(1)==14 /* COMMA */ )) {
-					match(14 /* COMMA */ );
+				if ((LA(1)==COMMA)) {
+					match(COMMA);
 					lts2 = LT(1);
-					match(11 /* WORD */ );
+					match(WORD);
 					ll.add(lts2.getText());
 				}
 				else {
@@ -532,10 +532,10 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			{
 			_loop5352:
 			do {
-				if ((LA(1)==11 /* WORD */ )) {
+				if ((LA(1)==WORD)) {
 					tr=transition_line();
 					lts.addFSMFSMTransition(tr);
-					match(15 /* SEMICOLON */ );
+					match(SEMICOLON);
 					// The line is added to lts before its SEMICOLON is checked.
 					System.out.println("trans: "+tr.toString());
 				}
@@ -564,19 +564,19 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		try {      // for error handling
 			{
 			MecResState st1=state();
-			match(12 /* ARROW_START */ );
+			match(ARROW_START);
 			{
 			
 			// When state() recovered from an error, st1 may be null, and no transition is built from it.
 			System.out.println("st1: "+st1);
 			
 			switch ( LA(1)) {
-			case 19 /* PAR_START */ :
+			case PAR_START:
 			{
-				match(19 /* PAR_START */ );
+				match(PAR_START);
 				ArrayList<String> label=name_list();
-				match(20 /* PAR_END */ );
-				match(13 /* ARROW_END */ );
+				match(PAR_END);
+				match(ARROW_END);
 				{
 				MecResState st2=state();
 				
@@ -584,13 +584,13 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				
 				{
 				switch ( LA(1)) {
-				case 25 /* INF */ :
+				case INF:
 				{
 					trpr=transition_prop();
 					break;
 				}
-				case 15 /* SEMICOLON */ :
-				case 14 /* COMMA */ :
+				case SEMICOLON:
+				case COMMA:
 				{
 					break;
 				}
@@ -605,12 +605,12 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				{
 				_loop5368:
 				do {
-					if ((LA(1)==14 /* COMMA */ )) {
-						match(14 /* COMMA */ );
-						match(19 /* PAR_START */ );
+					if ((LA(1)==COMMA)) {
+						match(COMMA);
+						match(PAR_START);
 						ArrayList<String> label1=name_list();
-						match(20 /* PAR_END */ );
-						match(13 /* ARROW_END */ );
+						match(PAR_END);
+						match(ARROW_END);
 						MecResState st3=state();
 						trpr=new ArrayList<String>();
 						
@@ -618,13 +618,13 @@ public AnalyserSynMec(ParserSharedInputState state) {
 						
 						{
 						switch ( LA(1)) {
-						case 25 /* INF */ :
+						case INF:
 						{
 							trpr=transition_prop();
 							break;
 						}
-						case 15 /* SEMICOLON */ :
-						case 14 /* COMMA */ :
+						case SEMICOLON:
+						case COMMA:
 						{
 							break;
 						}
@@ -645,7 +645,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				break;
 			}
 			// "state -> ;" adds no transitions, so the returned list is empty.
-			case 15 /* SEMICOLON */ :
+			case SEMICOLON:
 			{
 				break;
 			}
@@ -670,13 +670,13 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		
 		try {      // for error handling
-			match(25 /* INF */ );
-			match(37 /* "property" */ );
-			match(21 /* EQ */ );
-			match(19 /* PAR_START */ );
+			match(INF);
+			match(LITERAL_property);
+			match(EQ);
+			match(PAR_START);
 			proplist=name_list();
-			match(20 /* PAR_END */ );
-			match(26 /* SUP */ );
+			match(PAR_END);
+			match(SUP);
 			System.out.println("proplist: "+proplist.toString());
 		}
 		catch (RecognitionException ex) {
