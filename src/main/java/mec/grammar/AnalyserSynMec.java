@@ -62,7 +62,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		
 		MecResHeader head=null;
 		HashMap<String,Integer> states_prop=null;
-		HashMap states_set=null;
+		HashMap<String,HashSet<MecResState>> states_set=null;
 		HashMap<String,Integer> transitions_prop=null;
 		
 		
@@ -234,7 +234,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 				match(NUMBER);
 				// A repeated key overwrites the earlier count, and "*" is stored under the literal
 				// key "*". An empty list gives an empty map.
-				pl.put(pr,new Integer(Integer.parseInt(n.getText())));
+				pl.put(pr,Integer.valueOf(n.getText()));
 			} while (true);
 			}
 		}
@@ -253,7 +253,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		Token  width = null;
 		
 		// Stays null, not empty, when the list is written as "()".
-		ArrayList<String> sync_lts=null;;
+		ArrayList<String> sync_lts=null;
 		
 		
 		try {      // for error handling
@@ -269,7 +269,6 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			match(LITERAL_list);
 			match(EQ);
 			{
-			LT(1);
 			match(PAR_START);
 			{
 			switch ( LA(1)) {
@@ -288,7 +287,6 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			}
 			}
 			}
-			LT(1);
 			match(PAR_END);
 			}
 			match(SUP);
@@ -431,13 +429,11 @@ public AnalyserSynMec(ParserSharedInputState state) {
 			match(WORD);
 			// Any leading word is accepted. A word other than "e" only prints a warning.
 			if(!e.getText().equals("e")) System.err.println(">>warning: "+e+" <> 'e'");
-			LT(1);
 			match(PAR_START);
 			{
 			ArrayList<String> sl=name_list();
 			st = new MecResState(sl);
 			}
-			LT(1);
 			match(PAR_END);
 		}
 		catch (RecognitionException ex) {
@@ -558,7 +554,7 @@ public AnalyserSynMec(ParserSharedInputState state) {
 		// Every transition on a line shares st1 as its source.
 		ArrayList<MecResTransition> trlist=new ArrayList<MecResTransition>();
 		
-		ArrayList<String> trpr=new ArrayList<String>();;
+		ArrayList<String> trpr=new ArrayList<String>();
 		
 		
 		try {      // for error handling
