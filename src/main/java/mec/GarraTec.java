@@ -36,7 +36,7 @@ public class GarraTec {
 		// The path is built by plain concatenation, so spec_abs_path must end with a separator,
 		// e.g. "c:/w/spec/" + "main.sts".
 		System.out.println("The file is "+ spec_abs_path +mec_res_name);
-		FileReader file = new java.io.FileReader(spec_abs_path+mec_res_name);
+		FileReader file = new FileReader(spec_abs_path+mec_res_name);
 		AnalyserLexMec lexer = new AnalyserLexMec(file);
 		AnalyserSynMec parser = new AnalyserSynMec(lexer);
 		// set the property absspecdir for the compos [loadcompo] (absolute directory of specifications)
@@ -64,8 +64,7 @@ public class GarraTec {
 	 */
 	public static MecRes loadMecRes() throws FileNotFoundException, RecognitionException, TokenStreamException, IOException{
 		// A null array takes the preferences branch for all three values.
-		String[] nothing=(String[])null;
-		return loadMecRes(nothing);
+		return loadMecRes(null);
 	}
 	
 	/**
@@ -142,7 +141,7 @@ public class GarraTec {
 		try {
 			// All load and parse errors are printed here and not rethrown.
 			mec_res = loadMecRes(args);
-			System.out.println("---------------------------\n MecRes contents : \n"+"");
+			System.out.println("---------------------------\n MecRes contents : \n");
 			System.out.println(mec_res.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
