@@ -150,8 +150,8 @@ private static String MecDotstring(MecResSTS sts) {
 		    // For the compound label ["a___b","c"] this gives (a___\n b.\nc). The text \n is a
 		    // literal backslash-n, which dot shows as a line break. An empty label gives "()".
 		    String s="(";
-		    int size = ((MecResTransition)t).getCompoundLabel().size();
-		    for( String sn : ((MecResTransition)t).getCompoundLabel()) {
+		    int size = t.getCompoundLabel().size();
+		    for( String sn : t.getCompoundLabel()) {
 		    	// split drops trailing empty parts, so "a___" yields only "a" and its separator is
 		    	// lost.
 		    	String[] ea = sn.split("___");
@@ -213,8 +213,7 @@ private static String NodeDotString(MecResState s) {
   */
 	public static void main(String[] args) throws RecognitionException, TokenStreamException, FileNotFoundException, IOException {
 
-		MecRes test = null;
-		test = GarraTec.loadMecRes(args);
+		MecRes test = GarraTec.loadMecRes(args);
 		// The output sits next to the .sts file, e.g. "c:/w/spec/main.sts.dot".
 		write(test.getSts(),test.getFileName()+".dot");
 	}

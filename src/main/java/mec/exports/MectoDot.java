@@ -74,7 +74,7 @@ private static String MecDotstring(MecResSTS sts) {
 	    edgestyle + "]\n";
 	   
 		String nodeslist = "";
-		MecResLTS lts = ((MecResSTS)sts).getLts();
+		MecResLTS lts = sts.getLts();
 		
 		// The iterator is raw, so every element must be a MecResState or the cast throws.
 		for (Iterator iter = lts.iteratorOnFSMStates(); iter.hasNext();) {
@@ -138,8 +138,7 @@ private static String NodeDotString(MecResState s) {
   */
 	public static void main(String[] args) throws RecognitionException, TokenStreamException, FileNotFoundException, IOException {
 
-		MecRes test = null;
-		test = GarraTec.loadMecRes(args);
+		MecRes test = GarraTec.loadMecRes(args);
 		// The file is named after the STS and written relative to the working directory, not the
 		// spec directory.
 		write(test.getSts(),test.getSts().getName()+".dot");
