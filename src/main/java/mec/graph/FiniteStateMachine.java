@@ -59,8 +59,7 @@ public class FiniteStateMachine {
     
     public void updateFSMState( FSMState FSMState ) {
     	
-    	FSMState temp = updateAndGetFSMState(FSMState);
-    	temp.getId();
+    	updateAndGetFSMState(FSMState);
     	
     }
 
