@@ -85,16 +85,16 @@ public class Mec2Dot {
 	"color = \"black\"\n";
 
 	/** Write a dot file fileOut with the states and transitions of the given STS.
-	 * @param lts
+	 * @param sts
 	 * @param fileOut
 	 * @throws IOException 
 	 */
-	public static void write(MecResSTS lts,String fileOut) throws IOException {
+	public static void write(MecResSTS sts,String fileOut) throws IOException {
 
 		System.out.println(">>> Mec2Dot start generation");
 		// The whole dot text is built in memory first, and any existing file is overwritten.
 		FileWriter fw = new FileWriter(fileOut); 
-		fw.write(MecDotstring(lts));
+		fw.write(MecDotstring(sts));
 		fw.close();
 
 	}

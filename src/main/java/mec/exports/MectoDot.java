@@ -44,14 +44,14 @@ public class MectoDot {
 	"color = \"black\"\n";
 
 	/** Write a dot file fileOut with the states and transitions of the given STS.
-	 * @param lts
+	 * @param sts
 	 * @param fileOut
 	 * @throws IOException 
 	 */
-	public static void write(MecResSTS lts,String fileOut) throws IOException {
+	public static void write(MecResSTS sts,String fileOut) throws IOException {
 
 		FileWriter fw = new FileWriter(fileOut); 
-		fw.write(MecDotstring(lts));
+		fw.write(MecDotstring(sts));
 		fw.close();
 
 	}
